@@ -1,0 +1,47 @@
+package com.bratelin.bratelin.ini;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+public class ClickOutSideHidenKeyboard {
+    Activity activity;
+
+    public ClickOutSideHidenKeyboard(Activity activity) {
+        this.activity = activity;
+        View rootView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        setupUI(rootView, activity);
+    }
+
+    private void hideSoftKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager =
+                (InputMethodManager) activity.getSystemService(
+                        Activity.INPUT_METHOD_SERVICE);
+        View v = activity.getCurrentFocus();
+        if (v != null)
+            inputMethodManager.hideSoftInputFromWindow(
+                    v.getWindowToken(), 2);
+    }
+
+    private void setupUI(View view, final Activity activity) {
+        if (!(view instanceof EditText)) {
+            view.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    hideSoftKeyboard(activity);
+                    return false;
+                }
+            });
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View innerView = ((ViewGroup) view).getChildAt(i);
+                setupUI(innerView, activity);
+            }
+        }
+    }
+
+}
