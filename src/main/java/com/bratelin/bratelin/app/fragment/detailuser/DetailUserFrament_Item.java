@@ -306,15 +306,15 @@ public class DetailUserFrament_Item extends Fragment {
     }
 
     private void dataLoad() {
-        Call<ResponseBody> call;
+        Call<Object> call;
         if (useritem != null) {
             call = CallBackRetrofit.apiService().detailUserInformation(new DetailUserPOST("get_detail_user", new DetailUserPOST.Params(useritem, resoveTrans.load().getLang())));
         } else {
             call = CallBackRetrofit.apiService().detailUserInformation(new DetailUserPOST("get_detail_user", new DetailUserPOST.Params(iduser, resoveTrans.load().getLang())));
         }
-        call.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
 
                 if (response != null) {
                     JSONObject jsonObject = ConvertJSON.jsonObject(response);
@@ -341,7 +341,7 @@ public class DetailUserFrament_Item extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
             }
         });
@@ -382,7 +382,7 @@ public class DetailUserFrament_Item extends Fragment {
      * listPointModelArrayList, so callers clear it before asking for page 1 again.
      */
     private void data(String page) {
-        Call<ResponseBody> call;
+        Call<Object> call;
         if (useritem != null) {
             call = CallBackRetrofit.apiService().listPoint(new ListPointPOST(
                     method, new ListPointPOST.Params(useritem, resoveTrans.load().getLang(), "10", page, nowyear, nowmonth)));
@@ -391,9 +391,9 @@ public class DetailUserFrament_Item extends Fragment {
                     method, new ListPointPOST.Params(iduser, resoveTrans.load().getLang(), "10", page, nowyear, nowmonth)));
         }
 
-        call.enqueue(new Callback<ResponseBody>() {
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response != null) {
                     JSONObject object = ConvertJSON.jsonObject(response);
                     if (ConvertJSON.text(object, "is_success", true).equals("1")) {
@@ -427,7 +427,7 @@ public class DetailUserFrament_Item extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
             }
         });

@@ -14,7 +14,7 @@ import com.bratelin.bratelin.R;
 import com.bratelin.bratelin.app.ResoveTrans;
 import com.bratelin.bratelin.ini.CallBackRetrofit;
 import com.bratelin.bratelin.ini.ConvertJSON;
-import com.bratelin.bratelin.ini.EmailValue;
+import com.bratelin.bratelin.ini.CheckTextInput;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +51,7 @@ public class DialogForgetPassword {
             public void onClick(View view) {
                 if (email.getText().toString().equals("")) {
                     Toast.makeText(activity, new ResoveTrans(activity).getResources().getString(R.string.Emailnotempty), Toast.LENGTH_SHORT).show();
-                } else if (!EmailValue.emailValidator(email.getText().toString())) {
+                } else if (!CheckTextInput.isValidEmail(email.getText().toString())) {
                     Toast.makeText(activity, new ResoveTrans(activity).getResources().getString(R.string.Emailnotvalidator), Toast.LENGTH_SHORT).show();
                 } else {
                     progressDialog.show();

@@ -146,7 +146,7 @@ public class SendPointFragment extends Fragment {
         data(String.valueOf(page));
     }
     private void data(final String search){
-        Call<String> resultCall= CallBackRetrofit.apiService().List_member_for_send_point(
+        Call<Object> resultCall= CallBackRetrofit.apiService().List_member_for_send_point(
                 new List_member_for_send_point("list_member_for_send_point",
                         new List_member_for_send_point.Params(
                                 userid,
@@ -191,15 +191,15 @@ public class SendPointFragment extends Fragment {
         });
     }
     private void dataLoad(){
-        Call<String> stringCall=CallBackRetrofit.apiService().detailUserInformation(new DetailUserPOST("get_detail_user",
+        Call<Object> stringCall=CallBackRetrofit.apiService().detailUserInformation(new DetailUserPOST("get_detail_user",
                 new DetailUserPOST.Params(
                         userid,
                         resoveTrans.load().getLang()
                 )
         ));
-        stringCall.enqueue(new Callback<String>() {
+        stringCall.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response==null){
 
                 }else {
@@ -218,7 +218,7 @@ public class SendPointFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<String> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
 
             }
         });
@@ -275,7 +275,7 @@ public class SendPointFragment extends Fragment {
     public void setOnSend(){
         // Recipients go in one comma-joined string. Amount and comment are sent as the raw field
         // text.
-        Call<String> resultCall= CallBackRetrofit.apiService().sendPoint(new SendPointPOST("do_sent_point",new SendPointPOST.Params(
+        Call<Object> resultCall= CallBackRetrofit.apiService().sendPoint(new SendPointPOST("do_sent_point",new SendPointPOST.Params(
                 userid,
                 resoveTrans.load().getLang(),
                 convertArrayToString(listid),
