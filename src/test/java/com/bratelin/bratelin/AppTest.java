@@ -6,19 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bratelin.bratelin.app.main.MainContainerActivity;
+import com.bratelin.bratelin.ini.TinyDB;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.ApiStub;
@@ -72,12 +74,27 @@ public abstract class AppTest {
         }
     }
 
+    /** A later run: the intro was seen and the pair was saved, so the app logs in by itself. */
+    protected void loginAs(String email, String password) {
+        TinyDB tinyDB = new TinyDB(RuntimeEnvironment.getApplication());
+        tinyDB.putString("save", "0");
+        tinyDB.putString("email", email);
+        tinyDB.putString("password", password);
+        launch();
+        pass(3000);
+        waitFor("home", () -> fragment("home") != null && fragment("home").isVisible());
+    }
+
     protected Fragment fragment(String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     protected <T extends View> T view(int id) {
         return activity.findViewById(id);
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
     }
 
     protected String toast() {
