@@ -55,6 +55,8 @@ public class ApiStub {
     final Map<String, User> users = new LinkedHashMap<>();
     final List<Transfer> transfers = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
+    /** Every request as it came, oldest first. */
+    public final List<JsonObject> requests = new ArrayList<>();
     HttpServer server;
 
     public ApiStub(String seedFile) throws IOException {
@@ -89,6 +91,7 @@ public class ApiStub {
             JsonObject request = new JsonParser().parse(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
             Map<String, Object> answer;
             synchronized (this) {
+                requests.add(request);
                 answer = handle(request.get("method").getAsString(), request.has("params") ? request.getAsJsonObject("params") : new JsonObject());
             }
             byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -187,7 +190,7 @@ public class ApiStub {
         return m;
     }
 
-    Map<String, Object> handle(String method, JsonObject params) {
+    public Map<String, Object> handle(String method, JsonObject params) {
         User user = users.get(text(params, "user_id"));
         switch (method) {
             case "is_login": {
