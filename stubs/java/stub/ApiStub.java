@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ApiStub {
     static class User {
@@ -56,7 +57,7 @@ public class ApiStub {
     final List<Transfer> transfers = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
     /** Every request as it came, oldest first. */
-    public final List<JsonObject> requests = new ArrayList<>();
+    public final List<JsonObject> requests = new CopyOnWriteArrayList<>();
     HttpServer server;
 
     public ApiStub(String seedFile) throws IOException {

@@ -1,15 +1,21 @@
 package com.bratelin.bratelin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.bratelin.bratelin.app.main.MainContainerActivity;
 import com.bratelin.bratelin.ini.TinyDB;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +97,34 @@ public abstract class AppTest {
 
     protected <T extends View> T view(int id) {
         return activity.findViewById(id);
+    }
+
+    /** Points sent straight through the stand-in, as another user's phone would. */
+    protected void sendPoints(String from, String to, int point, String notes) {
+        JsonObject params = new JsonObject();
+        params.addProperty("user_id", from);
+        params.addProperty("sent_for_user", to);
+        params.addProperty("point", String.valueOf(point));
+        params.addProperty("notes", notes);
+        assertEquals(1, stub.handle("do_sent_point", params).get("is_success"));
+    }
+
+    /** The row at this position of the list on screen, once it is laid out. */
+    protected View row(int position) {
+        RecyclerView list = view(R.id.recylcerview);
+        waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected int rows() {
+        RecyclerView list = view(R.id.recylcerview);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The colour at the middle of an image. */
+    protected static int color(Drawable drawable) {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     protected void type(int id, String text) {
