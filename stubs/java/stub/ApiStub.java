@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ApiStub {
     static class User {
         String id, email, password, nick, fullName, birthday = "", groupId, groupName, phone, option,
-                avatar = "", address = "", description = "", deviceToken = "";
+                avatar = "", address = "", description = "", deviceToken = "", osLogin = "";
         int lastReadId;
     }
 
@@ -198,6 +198,7 @@ public class ApiStub {
                 for (User u : users.values()) {
                     if (u.email.equalsIgnoreCase(text(params, "email")) && u.password.equals(text(params, "password"))) {
                         u.deviceToken = text(params, "device_token");
+                        u.osLogin = text(params, "os_login");
                         Map<String, Object> data = new LinkedHashMap<>();
                         data.put("user_id", u.id);
                         return answer(true, "Login successful", data);
@@ -243,6 +244,8 @@ public class ApiStub {
                 d.put("companyname", company.get("name").getAsString());
                 d.put("logo_company", "");
                 d.put("device_token", user.deviceToken);
+                d.put("os_login", user.osLogin);
+                d.put("user_pass", "");
                 d.put("option_use_point", user.option);
                 d.put("user_use_point_in_week", pointsInWeek(user.id, true));
                 d.put("user_receive_point_in_week", pointsInWeek(user.id, false));
