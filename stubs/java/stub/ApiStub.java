@@ -181,6 +181,16 @@ public class ApiStub {
         notices.add(n);
     }
 
+    /** The fields every list of transfers gives. */
+    static Map<String, Object> transferRow(Transfer t) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id_give_receive", String.valueOf(t.id));
+        r.put("point_value", String.valueOf(t.point));
+        r.put("notes", t.notes);
+        r.put("date_add", date(t.date));
+        return r;
+    }
+
     Map<String, Object> member(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("user_id", u.id);
@@ -277,11 +287,7 @@ public class ApiStub {
                     if (t.to.equals(user.id)) totalReceive += t.point;
                     if (!(sent ? t.from : t.to).equals(user.id)) continue;
                     User other = users.get(sent ? t.to : t.from);
-                    Map<String, Object> r = new LinkedHashMap<>();
-                    r.put("id_give_receive", String.valueOf(t.id));
-                    r.put("point_value", String.valueOf(t.point));
-                    r.put("notes", t.notes);
-                    r.put("date_add", date(t.date));
+                    Map<String, Object> r = transferRow(t);
                     r.put(sent ? "to_user" : "from_user", other.id);
                     r.put(sent ? "nick_name_user_receive" : "nick_name_user_send", other.nick);
                     r.put(sent ? "avatar_user_receive" : "avatar_user_send", other.avatar);
@@ -297,11 +303,7 @@ public class ApiStub {
                 for (int i = transfers.size() - 1; i >= 0; i--) {
                     Transfer t = transfers.get(i);
                     User from = users.get(t.from), to = users.get(t.to);
-                    Map<String, Object> r = new LinkedHashMap<>();
-                    r.put("id_give_receive", String.valueOf(t.id));
-                    r.put("point_value", String.valueOf(t.point));
-                    r.put("notes", t.notes);
-                    r.put("date_add", date(t.date));
+                    Map<String, Object> r = transferRow(t);
                     r.put("from_user", from.id);
                     r.put("nick_name", from.nick);
                     r.put("avatar_user", from.avatar);

@@ -127,6 +127,13 @@ public abstract class AppTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    /** Fills in the login form and taps log in. */
+    protected void logIn(String email, String password) {
+        type(R.id.email, email);
+        type(R.id.password, password);
+        view(R.id.login).performClick();
+    }
+
     protected void type(int id, String text) {
         ((EditText) view(id)).setText(text);
     }

@@ -42,9 +42,7 @@ public class LanguageTest extends AppTest {
         pass(3000);
         assertEquals("ログイン", text(R.id.login));
         assertEquals("利用規約", text(R.id.service));
-        type(R.id.email, "an@example.com");
-        type(R.id.password, "secret1");
-        view(R.id.login).performClick();
+        logIn("an@example.com", "secret1");
         waitFor("home", () -> fragment("home") != null);
         JsonObject login = stub.requests.stream().filter(r -> r.get("method").getAsString().equals("is_login")).findFirst().get();
         assertEquals("3", login.getAsJsonObject("params").get("lang_id").getAsString());

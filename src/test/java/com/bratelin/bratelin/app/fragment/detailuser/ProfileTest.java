@@ -173,14 +173,11 @@ public class ProfileTest extends AppTest {
         waitFor("login form", () -> !editor.isShowing() && fragment("login") != null && fragment("login").isVisible());
         pass(3000);
         assertEquals(View.VISIBLE, view(R.id.top).getVisibility());
-        type(R.id.email, "an@example.com");
-        type(R.id.password, "secret1");
-        view(R.id.login).performClick();
+        logIn("an@example.com", "secret1");
         waitFor("refusal", () -> "Wrong email or password".equals(toast()));
         pass(10);
         assertTrue(fragment("login").isVisible());
-        type(R.id.password, "fresh1");
-        view(R.id.login).performClick();
+        logIn("an@example.com", "fresh1");
         waitFor("home", () -> fragment("home") != null && fragment("home").isVisible());
     }
 

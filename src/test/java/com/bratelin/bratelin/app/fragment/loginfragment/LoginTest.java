@@ -53,9 +53,7 @@ public class LoginTest extends AppTest {
     @Test
     public void aGoodPairOpensHomeAndIsSaved() {
         showForm();
-        type(R.id.email, "binh@example.com");
-        type(R.id.password, "secret2");
-        view(R.id.login).performClick();
+        logIn("binh@example.com", "secret2");
         waitFor("home", () -> fragment("home") != null);
         assertEquals("2", fragment("home").getArguments().getString("userid"));
         SaveLogin saved = new SaveLogin(activity);
@@ -66,9 +64,7 @@ public class LoginTest extends AppTest {
     @Test
     public void aWrongPairShowsTheServersMessageAndClearsTheSavedPair() {
         showForm();
-        type(R.id.email, "binh@example.com");
-        type(R.id.password, "wrong");
-        view(R.id.login).performClick();
+        logIn("binh@example.com", "wrong");
         waitFor("the answer", () -> "Wrong email or password".equals(toast()));
         pass(10);
         assertNull(fragment("home"));
