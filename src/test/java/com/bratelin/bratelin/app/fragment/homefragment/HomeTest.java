@@ -86,7 +86,7 @@ public class HomeTest extends AppTest {
         assertEquals(GREY, color(like.getDrawable()));
         like.performClick();
         assertEquals("1", text(row, R.id.number));
-        waitFor("liked icon", () -> color(like.getDrawable()) == RED);
+        waitFor("liked icon", () -> like.getDrawable() != null && color(like.getDrawable()) == RED);
 
         loginAs("chi@example.com", "secret3");
         View again = row(0);
