@@ -224,6 +224,7 @@ public class DetailUserFrament_Item extends Fragment {
                 if (method.equals("user_receive_point")) {
                     method = "user_sent_point";
                     page = 1;
+                    checkloading = false;
                     listPointModelArrayList.clear();
                     data(String.valueOf(page));
                     //text color change
@@ -238,6 +239,7 @@ public class DetailUserFrament_Item extends Fragment {
                 if (method.equals("user_sent_point")) {
                     method = "user_receive_point";
                     page = 1;
+                    checkloading = false;
                     listPointModelArrayList.clear();
                     data(String.valueOf(page));
                     //text color change
@@ -262,6 +264,7 @@ public class DetailUserFrament_Item extends Fragment {
                             sentDate.setText("in " + nowmonth + "-" + nowyear);
                             receiveDate.setText("in " + nowmonth + "-" + nowyear);
                             page = 1;
+                            checkloading = false;
                             listPointModelArrayList.clear();
                             data(String.valueOf(page));
                         }

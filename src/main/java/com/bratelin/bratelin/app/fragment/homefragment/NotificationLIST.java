@@ -43,11 +43,12 @@ public class NotificationLIST {
     }
 
     /**
-     * Every call inflates a new view, restarts at page 1 and marks all notices read. ischeck is
-     * not reset here.
+     * Every call inflates a new view, restarts at page 1 with ischeck cleared and marks all
+     * notices read.
      */
     public View getView() {
         page = 1;
+        ischeck = false;
         view = activity.getLayoutInflater().inflate(R.layout.view_custom_list,null);
         setup((RecyclerView) view.findViewById(R.id.recylcerview));
         read();
@@ -125,7 +126,7 @@ public class NotificationLIST {
                         notificationListAdapter.notifyDataSetChanged();
                     }else{
                         // An empty page leaves ischeck true, so scrolling makes no further
-                        // requests for this instance.
+                        // requests until getView builds the list again.
                         ischeck = true;
                     }
                 }

@@ -40,7 +40,8 @@ public class SendPointLIST {
     String userID;
     Activity activity;
     /**
-     * Pages start at 1. getView resets the page to 1 each time it builds a new view.
+     * Pages start at 1. getView resets the page to 1 and ischeck to false each time it builds a
+     * new view.
      */
     int page = 1;
     /**
@@ -67,6 +68,7 @@ public class SendPointLIST {
      */
     public View getView() {
         page = 1;
+        ischeck = false;
         view = activity.getLayoutInflater().inflate(R.layout.view_custom_list, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.recylcerview);
         // The adapter and the first page wait for the last-read call. If that call fails, or

@@ -93,6 +93,14 @@ public class ProfileTest extends AppTest {
         waitFor("page 1", () -> points().getAdapter().getItemCount() == 10);
         ((NestedScrollView) view(R.id.nested)).scrollTo(0, 300);
         waitFor("page 2", () -> points().getAdapter().getItemCount() == 13);
+
+        for (int i = 0; i < 11; i++) sendPoints("1", "3", 1, "more " + i);
+        openOwnProfile("chi@example.com", "secret3", "Chi");
+        assertEquals(0, points().getAdapter().getItemCount());
+        view(R.id.clicklistreceivepoint).performClick();
+        waitFor("received page 1", () -> points().getAdapter().getItemCount() == 10);
+        ((NestedScrollView) view(R.id.nested)).scrollTo(0, 300);
+        waitFor("received page 2", () -> points().getAdapter().getItemCount() == 12);
     }
 
     @Test

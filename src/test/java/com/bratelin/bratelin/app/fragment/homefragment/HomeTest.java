@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,8 +56,8 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void theFeedPagesUntilAnEmptyPageAndMarksItselfRead() {
-        for (int i = 0; i < 12; i++) sendPoints("2", "3", 1, "thanks " + i);
+    public void theFeedAndTheNoticesPageUntilAnEmptyPageAgainWhenReopenedAndTheFeedMarksItselfRead() {
+        for (int i = 0; i < 12; i++) sendPoints("2", "1", 1, "thanks " + i);
         loginAs("an@example.com", "secret1");
         waitFor("page 1", () -> rows() == 10);
         assertEquals("thanks 11", text(row(0), R.id.content));
@@ -68,6 +69,21 @@ public class HomeTest extends AppTest {
         assertEquals(15, rows());
         assertTrue(stub.requests.stream().noneMatch(r -> r.toString().contains("\"current_page\":\"4\"")));
         int unread = color(row(1).findViewById(R.id.border).getBackground());
+
+        view(R.id.right).performClick();
+        waitFor("notices page 1", () -> rows() == 10);
+        ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, 5000);
+        waitFor("notices page 2", () -> rows() == 13);
+        ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, 5000);
+        waitFor("notices page 3", () -> stub.requests.stream().anyMatch(r -> r.toString().contains("list_notice") && r.toString().contains("\"current_page\":\"3\"")));
+        view(R.id.left).performClick();
+        waitFor("feed page 1 again", () -> rows() == 10);
+        pass(2000);
+        waitFor("feed page 2 again", () -> rows() == 15);
+        view(R.id.right).performClick();
+        waitFor("notices page 1 again", () -> rows() == 10);
+        ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, 5000);
+        waitFor("notices page 2 again", () -> rows() == 13);
 
         loginAs("an@example.com", "secret1");
         waitFor("page 1", () -> rows() == 10);
