@@ -37,7 +37,7 @@ public class EmojiConvert {
                 String octal = Integer.toOctalString(charAt);
                 sb.append("\\").append(octal);
             } else {
-                String hex = Integer.toHexString(charAt);
+                String hex = String.format("%04x", (int) charAt);
                 sb.append("\\u").append(hex);
             }
         }

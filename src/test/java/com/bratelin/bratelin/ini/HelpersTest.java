@@ -17,6 +17,7 @@ public class HelpersTest {
         assertEquals("plain", EmojiConvert.getEmojiFromString("plain"));
         assertEquals("I \\u2764 caf\\351", EmojiConvert.encodeToNonLossyAscii("I \u2764 caf\u00e9"));
         assertEquals("plain", EmojiConvert.encodeToNonLossyAscii("plain"));
+        assertEquals("C\u1ea3m \u01a1n \ud83d\ude00", EmojiConvert.getEmojiFromString(EmojiConvert.encodeToNonLossyAscii("C\u1ea3m \u01a1n \ud83d\ude00")));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // prefix is added.
             String va = list.get(i).getNick_name() + ": " + Html.fromHtml(list.get(i).getTieude_msg(), Html.FROM_HTML_MODE_COMPACT).toString();
             holder.content.setText(va);
-            SimpleDateFormat inputFT = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat inputFT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
                 Date date = new Date();
                 // If the date fails to parse, the time text keeps whatever an earlier bind of this

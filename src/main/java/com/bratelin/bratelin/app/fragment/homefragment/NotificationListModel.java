@@ -11,7 +11,7 @@ public class NotificationListModel {
      */
     String is_read;
     /**
-     * The adapter parses this with the pattern "yyyy-MM-dd hh:mm:ss". Other formats leave the
+     * The adapter parses this with the pattern "yyyy-MM-dd HH:mm:ss". Other formats leave the
      * row's time text unchanged.
      */
     String date_add;

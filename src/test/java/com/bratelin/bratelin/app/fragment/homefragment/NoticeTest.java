@@ -30,6 +30,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 public class NoticeTest extends AppTest {
@@ -67,17 +68,26 @@ public class NoticeTest extends AppTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String twoHoursAgo = format.format(new Date(System.currentTimeMillis() - 2 * 3600 * 1000 - 60000));
         String threeDaysAgo = format.format(new Date(System.currentTimeMillis() - 3 * 86400 * 1000L - 60000));
+        // A time in the 12 o'clock hour, a whole number of hours and a half ago
+        Calendar noon = Calendar.getInstance();
+        noon.add(Calendar.MINUTE, -30);
+        int sinceNoon = (noon.get(Calendar.HOUR_OF_DAY) + 12) % 24;
+        noon.add(Calendar.HOUR_OF_DAY, -sinceNoon);
         NotificationListAdapter adapter = new NotificationListAdapter(new ArrayList<>(Arrays.asList(
                 new NotificationListModel("<b>hi</b>", "", "1", twoHoursAgo, "Binh", "", "0"),
-                new NotificationListModel("yo", "", "0", threeDaysAgo, "Chi", "", "7"))), activity);
+                new NotificationListModel("yo", "", "0", threeDaysAgo, "Chi", "", "7"),
+                new NotificationListModel("at noon", "", "1", format.format(noon.getTime()), "Dung", "", "0"))), activity);
         FrameLayout parent = new FrameLayout(activity);
         RecyclerView.ViewHolder read = adapter.onCreateViewHolder(parent, 0);
         RecyclerView.ViewHolder unread = adapter.onCreateViewHolder(parent, 0);
+        RecyclerView.ViewHolder atNoon = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(read, 0);
         adapter.onBindViewHolder(unread, 1);
+        adapter.onBindViewHolder(atNoon, 2);
         assertEquals("Binh: hi", text(read.itemView, R.id.content));
         assertEquals("2 hour ago", text(read.itemView, R.id.time));
         assertEquals("3 day ago", text(unread.itemView, R.id.time));
+        assertEquals(sinceNoon == 0 ? "30 minute ago" : sinceNoon + " hour ago", text(atNoon.itemView, R.id.time));
         View readRow = read.itemView.findViewById(R.id.background);
         View unreadRow = unread.itemView.findViewById(R.id.background);
         assertEquals(activity.getColor(R.color.ttrang), ((ColorDrawable) readRow.getBackground()).getColor());
