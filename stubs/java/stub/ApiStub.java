@@ -237,14 +237,10 @@ public class ApiStub {
         if (user == null) return answer(false, "User not found", null);
         switch (method) {
             case "get_detail_user": {
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("user_id", user.id);
-                d.put("nick_name", user.nick);
+                Map<String, Object> d = member(user);
                 d.put("full_name", user.fullName);
                 d.put("birthday", user.birthday);
-                d.put("avatar_user", user.avatar);
                 d.put("staff_group_id", user.groupId);
-                d.put("staff_group_name", user.groupName);
                 d.put("user_login_id", user.email);
                 d.put("user_status", "1");
                 d.put("user_phone", user.phone);
@@ -256,7 +252,6 @@ public class ApiStub {
                 d.put("device_token", user.deviceToken);
                 d.put("os_login", user.osLogin);
                 d.put("user_pass", "");
-                d.put("option_use_point", user.option);
                 d.put("user_use_point_in_week", pointsInWeek(user.id, true));
                 d.put("user_receive_point_in_week", pointsInWeek(user.id, false));
                 d.put("point_company_set_this_week", company.get("point_per_week").getAsInt());
