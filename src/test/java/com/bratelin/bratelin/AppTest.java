@@ -53,6 +53,19 @@ public abstract class AppTest {
     @After
     public void stopStub() {
         if (stub != null) stub.stop();
+        if (liveUrl != null) online();
+    }
+
+    String liveUrl;
+
+    /** Points the app at a closed port on this machine, so its calls fail as with no network. */
+    protected void offline() {
+        liveUrl = System.getProperty("bratelin.api.url");
+        System.setProperty("bratelin.api.url", "http://127.0.0.1:1/");
+    }
+
+    protected void online() {
+        System.setProperty("bratelin.api.url", liveUrl);
     }
 
     protected void launch() {
@@ -82,13 +95,29 @@ public abstract class AppTest {
 
     /** A later run: the intro was seen and the pair was saved, so the app logs in by itself. */
     protected void loginAs(String email, String password) {
+        remember(email, password);
+        launch();
+        pass(3000);
+        waitFor("home", () -> fragment("home") != null && fragment("home").isVisible());
+    }
+
+    protected void remember(String email, String password) {
         TinyDB tinyDB = new TinyDB(RuntimeEnvironment.getApplication());
         tinyDB.putString("save", "0");
         tinyDB.putString("email", email);
         tinyDB.putString("password", password);
-        launch();
-        pass(3000);
-        waitFor("home", () -> fragment("home") != null && fragment("home").isVisible());
+    }
+
+    /** Rotates the phone: the activity is built again from its saved state. */
+    protected void rotate() {
+        controller.recreate();
+        activity = controller.get();
+    }
+
+    /** Lets an answer held back until now arrive. */
+    protected void letAnswersArrive() {
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("answers", () -> System.currentTimeMillis() > until);
     }
 
     protected Fragment fragment(String tag) {

@@ -24,6 +24,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d(TAG,"From: "+remoteMessage.toString());
+        // A data-only message has no notification part, so there is no body to show.
+        if (remoteMessage.getNotification() == null) return;
         Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
         // The title is passed empty, and a blank Intent becomes the target when the notification
         // is tapped.
@@ -33,7 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void showNotification(Context context, String title,String messageBody, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelName = "Channel Name";
-        Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
+        Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // Notification channels exist only from Android O. On older versions the channel id given
         // to the builder is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

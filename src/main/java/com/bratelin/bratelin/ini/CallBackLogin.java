@@ -40,6 +40,8 @@ public class CallBackLogin {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+                listenner.setOnItemClickListenner(null);
             }
         });
     }

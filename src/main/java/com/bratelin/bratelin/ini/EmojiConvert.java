@@ -6,17 +6,28 @@ public class EmojiConvert {
 
     public static String getEmojiFromString(String input) {
         String output = "";
-        if (!input.contains("\\u")) {
+        if (!input.contains("\\")) {
             return input;
         }
         int indexOfU;
-        while ((indexOfU = input.indexOf("\\u")) != -1) {
+        while ((indexOfU = input.indexOf("\\")) != -1) {
             if (indexOfU != 0) {
                 output += input.substring(0, indexOfU);
             }
-            String charCode = input.substring(indexOfU + 2, indexOfU + 6);
-            input = input.substring(indexOfU + 6);
-            output += (char) Integer.parseInt(charCode, 16);
+            String rest = input.substring(indexOfU + 1);
+            if (rest.matches("(?s)u[0-9a-fA-F]{4}.*")) {
+                String charCode = input.substring(indexOfU + 2, indexOfU + 6);
+                input = input.substring(indexOfU + 6);
+                output += (char) Integer.parseInt(charCode, 16);
+            } else if (rest.matches("(?s)[23][0-7]{2}.*")) {
+                // encodeToNonLossyAscii writes U+0080 to U+00FF as three octal digits.
+                output += (char) Integer.parseInt(rest.substring(0, 3), 8);
+                input = rest.substring(3);
+            } else {
+                // A backslash that starts no escape is kept as it is.
+                output += "\\";
+                input = rest;
+            }
         }
         output += input;
         return output;

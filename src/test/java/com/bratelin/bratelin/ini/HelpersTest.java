@@ -18,6 +18,8 @@ public class HelpersTest {
         assertEquals("I \\u2764 caf\\351", EmojiConvert.encodeToNonLossyAscii("I \u2764 caf\u00e9"));
         assertEquals("plain", EmojiConvert.encodeToNonLossyAscii("plain"));
         assertEquals("C\u1ea3m \u01a1n \ud83d\ude00", EmojiConvert.getEmojiFromString(EmojiConvert.encodeToNonLossyAscii("C\u1ea3m \u01a1n \ud83d\ude00")));
+        assertEquals("Ch\u00fac m\u1eebng", EmojiConvert.getEmojiFromString(EmojiConvert.encodeToNonLossyAscii("Ch\u00fac m\u1eebng")));
+        assertEquals("C:\\users\\u12", EmojiConvert.getEmojiFromString("C:\\users\\u12"));
     }
 
     @Test

@@ -23,7 +23,8 @@ public class MainContainerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_container);
         ButterKnife.bind(this);
         new ClickOutSideHidenKeyboard(this);
-        init();
+        // After a rotation or a restore the fragment manager brings back the fragments itself.
+        if (savedInstanceState == null) init();
     }
 
     private void init() {

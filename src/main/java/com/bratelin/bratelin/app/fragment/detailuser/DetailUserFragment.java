@@ -158,7 +158,8 @@ public class DetailUserFragment  extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response!=null){
+                // Nothing to show once the user has left this screen.
+                if (response!=null && isAdded()){
                     JSONObject jsonObject= ConvertJSON.jsonObject(response);
                     if (ConvertJSON.text(jsonObject,"is_success",true).equals("1")){
                         JSONObject object= ConvertJSON.classObject(jsonObject,"data");
@@ -320,6 +321,8 @@ public class DetailUserFragment  extends Fragment {
             file = createTemporaryFile("picture", ".jpg");// Trycatch cho camera
         } catch (Exception e) {
             Log.v("Tag", "Can't create file to take picture!");
+            Toast.makeText(getContext(), "Can't create file to take picture!", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The camera app writes the full-size image to this file Uri. mImageUri keeps it for
         // onActivityResult.
@@ -351,7 +354,7 @@ public class DetailUserFragment  extends Fragment {
                 ,resoveTrans.load().getLang()))).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response!=null){
+                if (response!=null && getContext()!=null){
                     try {
                         // Converts the body back to JSON with Gson to read "message".
                         JSONObject jsonObject= new JSONObject(new Gson().toJson(response.body()));

@@ -226,6 +226,7 @@ public class DetailUserFrament_Item extends Fragment {
                     page = 1;
                     checkloading = false;
                     listPointModelArrayList.clear();
+                    listPointAdapter.notifyDataSetChanged();
                     data(String.valueOf(page));
                     //text color change
                     clicklistreceivepoint.setTextColor(getResources().getColor(R.color.den));
@@ -241,6 +242,7 @@ public class DetailUserFrament_Item extends Fragment {
                     page = 1;
                     checkloading = false;
                     listPointModelArrayList.clear();
+                    listPointAdapter.notifyDataSetChanged();
                     data(String.valueOf(page));
                     //text color change
                     clicklistreceivepoint.setTextColor(getResources().getColor(R.color.vang));
@@ -266,6 +268,7 @@ public class DetailUserFrament_Item extends Fragment {
                             page = 1;
                             checkloading = false;
                             listPointModelArrayList.clear();
+                            listPointAdapter.notifyDataSetChanged();
                             data(String.valueOf(page));
                         }
 
@@ -319,9 +322,9 @@ public class DetailUserFrament_Item extends Fragment {
             public void onResponse(Call<Object> call, Response<Object> response) {
 
                 if (response != null) {
+                    progressDialog.dismiss();
                     JSONObject jsonObject = ConvertJSON.jsonObject(response);
                     if (ConvertJSON.text(jsonObject, "is_success", true).equals("1")) {
-                        progressDialog.dismiss();
                         JSONObject object = ConvertJSON.classObject(jsonObject, "data");
                         nickname.setText(ConvertJSON.text(object, "nick_name", false));
                         positionjob.setText(ConvertJSON.text(object, "staff_group_name", false));
@@ -344,7 +347,7 @@ public class DetailUserFrament_Item extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                progressDialog.dismiss();
             }
         });
     }
@@ -430,7 +433,8 @@ public class DetailUserFrament_Item extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                // The page goes back, so the next scroll to the end asks for it again.
+                DetailUserFrament_Item.this.page--;
             }
         });
     }
@@ -466,7 +470,7 @@ public class DetailUserFrament_Item extends Fragment {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            handler.handleMessage(handler.obtainMessage(1));
+            handler.sendMessage(handler.obtainMessage(1));
             super.run();
         }
     }

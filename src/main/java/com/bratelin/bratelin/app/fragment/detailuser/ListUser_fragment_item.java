@@ -139,10 +139,11 @@ public class ListUser_fragment_item extends Fragment{
                 }
             }
 
-            // Nothing happens on failure. ischeck was reset before the request, so the next scroll
-            // to the end starts another load.
+            // On failure the page goes back, and ischeck was reset before the request, so the next
+            // scroll to the end asks for the same page again.
             @Override
             public void onFailure(Call call, Throwable t) {
+                ListUser_fragment_item.this.page--;
 
             }
         });
@@ -175,9 +176,8 @@ public class ListUser_fragment_item extends Fragment{
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            // handleMessage is called directly rather than through the message queue, so it runs
-            // on this worker thread.
-            handler.handleMessage(handler.obtainMessage(1));
+            // Sent through the message queue, so the next page is asked for on the main thread.
+            handler.sendMessage(handler.obtainMessage(1));
             super.run();
         }
     }

@@ -112,10 +112,12 @@ public class NotificationLIST {
 
     private void data(String value) {
         // The page size is fixed at "10". The page number is sent as text.
+        final ArrayList<NotificationListModel> list = arrayList;
         CallBackRetrofit.apiService().listNotifcation(new NotificationListPOST("list_notice",new NotificationListPOST.Params(userID,resoveTrans.load().getLang(),"10",value))).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response != null){
+                // A page asked for by a list that getView has since replaced is dropped.
+                if (response != null && list == arrayList){
                     JSONArray jsonArray = ConvertJSON.jsonArray(ConvertJSON.jsonObject(response),"data");
                     if (jsonArray.length() > 0){
                         for (int i = 0;i < jsonArray.length();i++){

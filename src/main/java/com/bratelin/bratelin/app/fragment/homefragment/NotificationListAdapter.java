@@ -87,7 +87,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }else {
                 holder.background.setBackgroundColor(context.getColor(R.color.noread));
             }
-            // Rows whose option_id is "0" get no click listener from this bind.
+            // Rows whose option_id is "0" get no click listener, and lose one a recycled row had.
             if (!list.get(i).getOption_id().equals("0")){
                 holder.background.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -96,6 +96,8 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         listenner.setOnClickListenenr(i);
                     }
                 });
+            } else {
+                holder.background.setOnClickListener(null);
             }
         }
     }

@@ -69,6 +69,8 @@ public class SendPointLIST {
     public View getView() {
         page = 1;
         ischeck = false;
+        // An earlier chain still running sees a list that is no longer this one and stops.
+        arrayList = new ArrayList<>();
         view = activity.getLayoutInflater().inflate(R.layout.view_custom_list, null);
         recyclerView = (RecyclerView) view.findViewById(R.id.recylcerview);
         // The adapter and the first page wait for the last-read call. If that call fails, or
@@ -225,13 +227,14 @@ public class SendPointLIST {
 
 
     private void data(String page) {
+        final ArrayList<SendPointListModel> list = arrayList;
         final Call<Object> apiService = CallBackRetrofit.apiService().listSendPoint(
                 new SendPointListPOST("list_activity_user_sent_point_in_company",
                         new SendPointListPOST.Params(userID, resoveTrans.load().getLang(), "10", page)));
         apiService.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                if (null != response) {
+                if (null != response && list == arrayList) {
                     JSONObject object = ConvertJSON.jsonObject(response);
                     JSONArray jsonArray = ConvertJSON.jsonArray(object, "data");
                     // A non-empty page is appended and the next page is scheduled. An empty page
@@ -263,7 +266,7 @@ public class SendPointLIST {
                                 public void run() {
                                     // Increments the field, not the parameter that shadows it, so
                                     // each request moves one page forward.
-                                    data(String.valueOf(++SendPointLIST.this.page));
+                                    if (list == arrayList) data(String.valueOf(++SendPointLIST.this.page));
                                 }
                             },2000);
                         }

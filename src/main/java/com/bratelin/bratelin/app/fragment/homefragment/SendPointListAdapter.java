@@ -251,11 +251,12 @@ public class SendPointListAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
     /**
-     * Stores the translated text, then rebinds all rows so the row recorded in changetext shows
+     * Stores the translated text of the row at position, then rebinds all rows so that row shows
      * it.
      */
     public void changeGet(String value,int position){
         this.change = value;
+        this.changetext = position;
         notifyDataSetChanged();
         Log.e("change",value);
     }

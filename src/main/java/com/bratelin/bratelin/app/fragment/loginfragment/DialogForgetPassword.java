@@ -80,6 +80,8 @@ public class DialogForgetPassword {
                                                 Toast.makeText(activity, ConvertJSON.text(jsonObject, "message", false), Toast.LENGTH_LONG).show();
                                             }
 
+                                        } else {
+                                            Toast.makeText(activity, response.message(), Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 }
@@ -87,6 +89,7 @@ public class DialogForgetPassword {
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
                                     progressDialog.dismiss();
+                                    Toast.makeText(activity, t.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
                 }

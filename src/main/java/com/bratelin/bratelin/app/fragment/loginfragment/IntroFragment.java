@@ -21,8 +21,15 @@ public class IntroFragment extends Fragment {
 
     int image;
 
+    public IntroFragment() {
+    }
+
     public IntroFragment(int image) {
         this.image = image;
+        // Kept in the arguments, so a fragment the system rebuilds still knows its image.
+        Bundle bundle = new Bundle();
+        bundle.putInt("image", image);
+        setArguments(bundle);
     }
 
     @BindView(R.id.image)
@@ -33,6 +40,7 @@ public class IntroFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_introduction, container, false);
         ButterKnife.bind(this, view);
+        image = getArguments().getInt("image");
         Glide.with(getActivity()).load(image).into(imagelayout);
         return view;
     }

@@ -57,6 +57,7 @@ public class LoginFragment extends Fragment {
     SaveLogin saveLogin;
     TinyDB tinyDB;
     ResoveTrans resoveTrans;
+    Handler handler = new Handler();
 
     @BindView(R.id.view_pager)
     ViewPager view_pager;
@@ -157,7 +158,7 @@ public class LoginFragment extends Fragment {
         integerArrayList.add(R.drawable.iphone8eng03);
         integerArrayList.add(R.drawable.iphone8eng04);
         integerArrayList.add(R.drawable.iphone8eng05);
-        IntroFragmentAdapter introFragmentAdapter = new IntroFragmentAdapter(getFragmentManager(), integerArrayList);
+        IntroFragmentAdapter introFragmentAdapter = new IntroFragmentAdapter(getChildFragmentManager(), integerArrayList);
         view_pager.setAdapter(introFragmentAdapter);
     }
 
@@ -205,7 +206,7 @@ public class LoginFragment extends Fragment {
         bottom.setVisibility(View.VISIBLE);
         top.setVisibility(View.GONE);
         center.setVisibility(View.GONE);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (getIDIntro().equals("")) {
@@ -221,6 +222,13 @@ public class LoginFragment extends Fragment {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The splash's delayed step needs this view; a new view posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void saveValue() {

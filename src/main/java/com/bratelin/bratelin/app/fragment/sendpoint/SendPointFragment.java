@@ -66,7 +66,8 @@ public class SendPointFragment extends Fragment {
      * Points the sender has left this week. The button checks read it, so it stays null until the
      * detail call succeeds.
      */
-    String numberthisweek;
+    // Until the balance loads, no send passes the balance checks.
+    String numberthisweek = "0";
     @BindView(R.id.point)
     EditText point;
     @BindView(R.id.comment)
@@ -205,7 +206,7 @@ public class SendPointFragment extends Fragment {
                 }else {
                     JSONObject jsonObject= ConvertJSON.jsonObject(response);
                     // The balance and limit labels are filled only when is_success is "1".
-                    // Otherwise numberthisweek stays unset.
+                    // Otherwise numberthisweek stays "0".
                     if (ConvertJSON.text(jsonObject,"is_success",true).equals("1")){
                         progressDialog.dismiss();
                         JSONObject jsonObjectdetail=ConvertJSON.classObject(jsonObject,"data");
@@ -219,7 +220,8 @@ public class SendPointFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -250,11 +252,11 @@ public class SendPointFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // The checks run in order, and only the first failing one shows a message. The
-                // order is: no recipient, empty amount, amount above the balance, total above the
-                // balance, empty comment.
+                // order is: no recipient, empty or zero amount, amount above the balance, total
+                // above the balance, empty comment.
                 if (listid.size()<=0){
                     Toast.makeText(getActivity(),resoveTrans.getResources().getString(R.string.Selectatleastonepersontosubmitpoints),Toast.LENGTH_SHORT).show();
-                }else if (point.getText().toString().equals("")){
+                }else if (point.getText().toString().equals("")||Integer.parseInt(point.getText().toString())<=0){
                     Toast.makeText(getActivity(),resoveTrans.getResources().getString(R.string.Pleasepointsendcannotemptyinputsomenumberlargezero),Toast.LENGTH_SHORT).show();
                 }else if (Integer.valueOf(point.getText().toString())>Integer.valueOf(numberthisweek)){
                     Toast.makeText(getActivity(),resoveTrans.getResources().getString(R.string.Younotenoughtpointtosend),Toast.LENGTH_SHORT).show();
@@ -264,7 +266,7 @@ public class SendPointFragment extends Fragment {
                     Toast.makeText(getActivity(),resoveTrans.getResources().getString(R.string.Pleaseinputyoucommentwhyyouwantsendthispoint),Toast.LENGTH_SHORT).show();
                 }else {
                     // The dialog is shown again here and dismissed when any non-null send response
-                    // arrives.
+                    // arrives, or the send fails.
                     progressDialog.show();
                     setOnSend();
                 }
@@ -305,7 +307,8 @@ public class SendPointFragment extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getActivity(),t.getMessage(),Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,6 +85,18 @@ public class DetailTest extends AppTest {
         assertEquals(View.GONE, view(R.id.camera).getVisibility());
         assertEquals(View.GONE, view(R.id.userviewbar).getVisibility());
         assertEquals(View.GONE, view(R.id.dialogOpenEditInformation).getVisibility());
+
+        // Leaving before the details arrive: their answer finds no screen to fill.
+        view(R.id.back).performClick();
+        waitFor("home", () -> fragment("home").isVisible());
+        synchronized (stub) {
+            view(R.id.gotodetailuser).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+            activity.onBackPressed();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        letAnswersArrive();
+        assertTrue(fragment("home").isVisible());
     }
 
     @Test
@@ -120,6 +133,15 @@ public class DetailTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         openOwnDetail();
 
+        // With no room for the picture's file, the camera is not opened.
+        File folder = new File(Environment.getExternalStorageDirectory(), ".bratelin");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        chooseImageOption(0);
+        assertEquals("Can't create file to take picture!", toast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(folder.delete());
+
         chooseImageOption(0);
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -144,5 +166,16 @@ public class DetailTest extends AppTest {
         waitFor("home", () -> fragment("home").isVisible());
         view(R.id.gotodetailuser).performClick();
         waitFor("the uploaded picture", () -> fragment("detailUser").isVisible() && avatar() != null && avatar().getWidth() == 96);
+
+        // An upload answered after the user has left shows nothing.
+        chooseImageOption(1);
+        gallery = shadowOf(activity).getNextStartedActivity();
+        synchronized (stub) {
+            shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            view(R.id.back).performClick();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        letAnswersArrive();
+        assertTrue(fragment("home").isVisible());
     }
 }

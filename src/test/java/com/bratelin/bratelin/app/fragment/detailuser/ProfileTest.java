@@ -190,6 +190,37 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void withNoNetworkTheWaitsEndAndAProfileNeverLoadedIsNotSent() {
+        openOwnProfile("an@example.com", "secret1", "An");
+        Dialog editor = openEditor();
+        offline();
+        editor.findViewById(R.id.confim).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitFor("the failed edit", () -> !saving.isShowing());
+        editor.findViewById(R.id.clickright).performClick();
+        ((EditText) editor.findViewById(R.id.newpass)).setText("fresh1");
+        confirm(editor, R.id.oldpass, "secret1");
+        assertTrue(saving.isShowing());
+        waitFor("the failed change", () -> !saving.isShowing());
+        assertTrue(editor.isShowing());
+        editor.findViewById(R.id.cancel).performClick();
+
+        view(R.id.back).performClick();
+        waitFor("home", () -> fragment("home").isVisible());
+        view(R.id.gotodetailuser).performClick();
+        waitFor("profile", () -> fragment("detailUser") != null && fragment("detailUser").isVisible());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the failed load", () -> !loading.isShowing());
+        online();
+        Dialog blank = openEditor();
+        ((EditText) blank.findViewById(R.id.nickname)).setText("Anh");
+        ((EditText) blank.findViewById(R.id.email)).setText("anh@example.com");
+        confirm(blank, R.id.phone, "0909999999");
+        assertEquals("The profile has not loaded yet, please try again", toast());
+        assertTrue(stub.requests.stream().noneMatch(r -> r.get("method").getAsString().equals("edit_profile")));
+    }
+
+    @Test
     public void theMemberListLoadsPageByPageAndOpensAMembersDetail() throws Exception {
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonArray users = seed.getAsJsonArray("users");
@@ -211,6 +242,13 @@ public class ProfileTest extends AppTest {
         view(R.id.listuser).performClick();
         waitFor("page 1", () -> rows() == 10);
         assertEquals("Binh", text(row(1), R.id.name));
+        // A page that fails is asked for again by the next scroll to the end.
+        offline();
+        ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, 2000);
+        long failed = System.currentTimeMillis() + 4500;
+        waitFor("the failed page", () -> System.currentTimeMillis() > failed);
+        online();
+        ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, -100);
         ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, 2000);
         waitFor("page 2", () -> rows() == 12);
         ((RecyclerView) view(R.id.recylcerview)).scrollToPosition(11);

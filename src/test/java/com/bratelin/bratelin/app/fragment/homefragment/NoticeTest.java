@@ -94,6 +94,8 @@ public class NoticeTest extends AppTest {
         assertEquals(activity.getColor(R.color.noread), ((ColorDrawable) unreadRow.getBackground()).getColor());
         assertFalse(readRow.hasOnClickListeners());
         assertTrue(unreadRow.hasOnClickListeners());
+        adapter.onBindViewHolder(unread, 0);
+        assertFalse(unreadRow.hasOnClickListeners());
     }
 
     @Test
@@ -111,12 +113,17 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void aPushMessagePostsItsBodyAsANotification() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Bundle dataOnly = new Bundle();
+        dataOnly.putString("points", "10");
+        service.onMessageReceived(new RemoteMessage(dataOnly));
+        assertEquals(0, shadowOf(manager).size());
+
         Bundle data = new Bundle();
         data.putString("gcm.n.e", "1");
         data.putString("gcm.n.body", "Binh sent you 10 points");
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(data));
-        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("Binh sent you 10 points", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }

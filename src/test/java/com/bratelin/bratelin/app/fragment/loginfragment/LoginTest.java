@@ -51,6 +51,29 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aRotationDuringTheSplashLogsInOnce() {
+        remember("an@example.com", "secret1");
+        launch();
+        pass(1000);
+        rotate();
+        pass(3000);
+        waitFor("home", () -> fragment("home") != null && fragment("home").isVisible());
+        pass(1000);
+        assertEquals(1, stub.requests.stream().filter(r -> r.get("method").getAsString().equals("is_login")).count());
+    }
+
+    @Test
+    public void withNoNetworkTheFormComesBackAndSaysWhy() {
+        showForm();
+        offline();
+        logIn("binh@example.com", "secret2");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor("the failure", () -> !progress.isShowing());
+        assertTrue(toast(), toast().contains("127.0.0.1:1"));
+        assertEquals(View.VISIBLE, view(R.id.top).getVisibility());
+    }
+
+    @Test
     public void aGoodPairOpensHomeAndIsSaved() {
         showForm();
         logIn("binh@example.com", "secret2");

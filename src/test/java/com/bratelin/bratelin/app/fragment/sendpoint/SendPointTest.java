@@ -3,6 +3,7 @@ package com.bratelin.bratelin.app.fragment.sendpoint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.bratelin.bratelin.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SendPointTest extends AppTest {
     private String text(int id) {
@@ -27,10 +29,14 @@ public class SendPointTest extends AppTest {
 
     private void openAs(String email, String password) {
         loginAs(email, password);
+        open();
+        waitFor("members", () -> rows() == 3 && text(R.id.pointyouhave).length() > 0);
+    }
+
+    private void open() {
         waitFor("summary", () -> text(R.id.companypoint).length() > 0);
         view(R.id.center).performClick();
         waitFor("send screen", () -> fragment("sendPoint") != null && fragment("sendPoint").isVisible());
-        waitFor("members", () -> rows() == 3 && text(R.id.pointyouhave).length() > 0);
     }
 
     private void send(String point, String comment) {
@@ -108,6 +114,25 @@ public class SendPointTest extends AppTest {
         send("31", "too many");
         waitFor("refusal", () -> "You can send at most 30 points at once".equals(toast()));
         pass(10);
+        assertTrue(fragment("sendPoint").isVisible());
+    }
+
+    @Test
+    public void withNoNetworkTheWaitEndsOnOpeningAndOnSending() {
+        loginAs("an@example.com", "secret1");
+        offline();
+        open();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the failed load", () -> !loading.isShowing());
+        online();
+        view(R.id.back).performClick();
+        open();
+        waitFor("members", () -> rows() == 3 && text(R.id.pointyouhave).length() > 0);
+        row(0).performClick();
+        offline();
+        send("10", "thanks");
+        Dialog sending = ShadowDialog.getLatestDialog();
+        waitFor("the failed send", () -> !sending.isShowing());
         assertTrue(fragment("sendPoint").isVisible());
     }
 

@@ -165,6 +165,10 @@ public class EditAccountInformationDialog {
                         } else {
                             if (phone.getText().toString().equals("")) {
                                 Toast.makeText(activity, resoveTrans.getResources().getString(R.string.Pleasephonenumberdontempty), Toast.LENGTH_SHORT).show();
+                            } else if (informationModel == null) {
+                                // Without the loaded profile its other fields are unknown, so
+                                // nothing is sent.
+                                Toast.makeText(activity, resoveTrans.getResources().getString(R.string.Profilenotloaded), Toast.LENGTH_SHORT).show();
                             } else {
                                 progressDialog.show();
                                 // Only nickname, email and phone come from the form. The other
@@ -201,7 +205,8 @@ public class EditAccountInformationDialog {
                                     }
                                     @Override
                                     public void onFailure(Call call, Throwable t) {
-
+                                        progressDialog.dismiss();
+                                        Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -238,7 +243,8 @@ public class EditAccountInformationDialog {
                                 }
                                 @Override
                                 public void onFailure(Call call, Throwable t) {
-
+                                    progressDialog.dismiss();
+                                    Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
