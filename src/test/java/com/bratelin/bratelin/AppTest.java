@@ -114,9 +114,9 @@ public abstract class AppTest {
         activity = controller.get();
     }
 
-    /** Lets an answer held back until now arrive. */
-    protected void letAnswersArrive() {
-        long until = System.currentTimeMillis() + 1000;
+    /** Runs the main looper for this long of real time, so answers held back or on their way arrive. */
+    protected void letAnswersArrive(long millis) {
+        long until = System.currentTimeMillis() + millis;
         waitFor("answers", () -> System.currentTimeMillis() > until);
     }
 

@@ -95,7 +95,7 @@ public class DetailTest extends AppTest {
             activity.onBackPressed();
             activity.getSupportFragmentManager().executePendingTransactions();
         }
-        letAnswersArrive();
+        letAnswersArrive(1000);
         assertTrue(fragment("home").isVisible());
     }
 
@@ -175,7 +175,7 @@ public class DetailTest extends AppTest {
             view(R.id.back).performClick();
             activity.getSupportFragmentManager().executePendingTransactions();
         }
-        letAnswersArrive();
+        letAnswersArrive(1000);
         assertTrue(fragment("home").isVisible());
     }
 }

@@ -245,8 +245,7 @@ public class ProfileTest extends AppTest {
         // A page that fails is asked for again by the next scroll to the end.
         offline();
         ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, 2000);
-        long failed = System.currentTimeMillis() + 4500;
-        waitFor("the failed page", () -> System.currentTimeMillis() > failed);
+        letAnswersArrive(4500);
         online();
         ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, -100);
         ((RecyclerView) view(R.id.recylcerview)).scrollBy(0, 2000);
