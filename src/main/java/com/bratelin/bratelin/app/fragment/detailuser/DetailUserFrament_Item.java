@@ -2,6 +2,7 @@ package com.bratelin.bratelin.app.fragment.detailuser;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -102,7 +103,7 @@ public class DetailUserFrament_Item extends Fragment {
      * page load.
      */
     Boolean checkloading = false;
-    Handler handler;
+    LoadMoreHandler handler;
     ProgressDialog progressDialog;
     InformationModel informationModel;
     @BindView(R.id.titleinformation)
@@ -353,7 +354,7 @@ public class DetailUserFrament_Item extends Fragment {
     }
 
     private void loadsetUPRecyclerview() {
-        handler = new Handler();
+        handler = new LoadMoreHandler();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         listPointModelArrayList = new ArrayList<>();
         listPointAdapter = new ListPointAdapter(listPointModelArrayList, getContext());
@@ -374,8 +375,7 @@ public class DetailUserFrament_Item extends Fragment {
                 int lastitem = linearLayoutManager.findLastVisibleItemPosition();
                 if (!checkloading && totalcount - 1 == lastitem) {
                     checkloading = true;
-                    // This is the inner Thread class declared below, not java.lang.Thread.
-                    Thread thread = new Thread();
+                    LoadMoreThread thread = new LoadMoreThread();
                     thread.start();
                 }
             }
@@ -440,7 +440,7 @@ public class DetailUserFrament_Item extends Fragment {
     }
 
     //load more
-    class Handler extends android.os.Handler {
+    class LoadMoreHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -461,7 +461,7 @@ public class DetailUserFrament_Item extends Fragment {
     }
 
     //waits before asking the handler for the next page
-    class Thread extends java.lang.Thread {
+    class LoadMoreThread extends Thread {
         @Override
         public void run() {
             handler.sendEmptyMessage(0);

@@ -1,6 +1,7 @@
 package com.bratelin.bratelin.app.fragment.detailuser;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -42,7 +43,7 @@ public class ListUser_fragment_item extends Fragment{
     Boolean ischeck = false;
     @BindView(R.id.recylcerview)
     RecyclerView recylcerview;
-    Handler handler;
+    LoadMoreHandler handler;
     ArrayList<ListUser_Model> listUser_modelArrayList;
     ListUser_Adapter listUser_adapter;
     String iduser;
@@ -66,7 +67,7 @@ public class ListUser_fragment_item extends Fragment{
         // The fragment must be given a "userid" argument; with no arguments at all this line
         // throws.
         iduser = getArguments().getString("userid");
-        handler = new Handler();
+        handler = new LoadMoreHandler();
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         listUser_modelArrayList = new ArrayList<>();
@@ -89,7 +90,7 @@ public class ListUser_fragment_item extends Fragment{
                         // Set before the thread starts so further scroll events cannot start a
                         // second load.
                         ischeck = true;
-                        new Thread().start();
+                        new LoadMoreThread().start();
                     }
                 }
 
@@ -150,7 +151,7 @@ public class ListUser_fragment_item extends Fragment{
     }
 
     //handle Lazy
-    class Handler extends android.os.Handler{
+    class LoadMoreHandler extends Handler{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
@@ -166,7 +167,7 @@ public class ListUser_fragment_item extends Fragment{
         }
     }
 
-    class Thread extends java.lang.Thread{
+    class LoadMoreThread extends Thread{
         @Override
         public void run() {
             handler.sendEmptyMessage(0);

@@ -1,6 +1,7 @@
 package com.bratelin.bratelin.app.fragment.homefragment;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,7 @@ public class NotificationLIST {
     ArrayList<NotificationListModel> arrayList;
     NotificationListAdapter notificationListAdapter;
     int page = 1;
-    Handler handler;
+    LoadMoreHandler handler;
     Boolean ischeck = false;
     Activity activity;
     String userID;
@@ -39,7 +40,7 @@ public class NotificationLIST {
         this.activity = activity;
         this.userID = userID;
         resoveTrans = new ResoveTrans(activity);
-        handler = new Handler();
+        handler = new LoadMoreHandler();
     }
 
     /**
@@ -91,9 +92,8 @@ public class NotificationLIST {
                 // ischeck allows only one pending page load. It is set here and cleared when
                 // message 1 is handled.
                 if (!ischeck && total - 1 == current){
-                    // This is the inner Thread class below. It waits 3 seconds off the main
-                    // thread, then posts message 1.
-                    new Thread().start();
+                    // LoadMoreThread waits 3 seconds off the main thread, then posts message 1.
+                    new LoadMoreThread().start();
                     ischeck = true;
                 }
             }
@@ -142,7 +142,7 @@ public class NotificationLIST {
     }
 
     // Waits before asking the handler to load the next page
-    class Thread extends java.lang.Thread{
+    class LoadMoreThread extends Thread{
 
         @Override
         public void run() {
@@ -159,10 +159,10 @@ public class NotificationLIST {
     }
 
     /**
-     * new Handler() binds to the creating thread's Looper. Built from HomeFragment, this runs
+     * new LoadMoreHandler() binds to the creating thread's Looper. Built from HomeFragment, this runs
      * handleMessage, and so data() and the list updates, on the main thread.
      */
-    class Handler extends android.os.Handler{
+    class LoadMoreHandler extends Handler{
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){

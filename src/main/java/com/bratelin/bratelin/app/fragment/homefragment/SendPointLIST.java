@@ -2,6 +2,7 @@ package com.bratelin.bratelin.app.fragment.homefragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -50,7 +51,7 @@ public class SendPointLIST {
      */
     Boolean ischeck = false;
     ResoveTrans resoveTrans;
-    Handler handler;
+    LoadMoreHandler handler;
     String idlast;
 
     public SendPointLIST(Activity activity, String userID, FragmentManager fragmentManager) {
@@ -60,7 +61,7 @@ public class SendPointLIST {
         resoveTrans = new ResoveTrans(activity);
         // Created in the constructor, so it binds to the looper of the thread that builds this
         // object.
-        handler = new Handler();
+        handler = new LoadMoreHandler();
     }
 
     /**
@@ -261,7 +262,7 @@ public class SendPointLIST {
                         if (!ischeck){
                             // Waits 2 seconds between pages. While ischeck stays false, the chain
                             // requests pages 2, 3, ... until one comes back empty.
-                            new android.os.Handler().postDelayed(new Runnable() {
+                            new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Increments the field, not the parameter that shadows it, so
@@ -314,10 +315,9 @@ public class SendPointLIST {
     }
 
     /**
-     * Inside this class, this name shadows java.lang.Thread. It sends message 0, waits one second,
-     * then sends message 1. Only message 1 has any effect.
+     * Sends message 0, waits one second, then sends message 1. Only message 1 has any effect.
      */
-    class Thread extends java.lang.Thread{
+    class LoadMoreThread extends Thread{
         @Override
         public void run() {
             handler.sendEmptyMessage(0);
@@ -330,10 +330,7 @@ public class SendPointLIST {
             super.run();
         }
     }
-    /**
-     * Inside this class, this name shadows android.os.Handler. The handler field is of this type.
-     */
-    class Handler extends android.os.Handler{
+    class LoadMoreHandler extends Handler{
         @Override
         public void handleMessage(Message msg) {
                 switch (msg.what){
