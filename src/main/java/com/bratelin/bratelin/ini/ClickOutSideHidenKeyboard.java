@@ -12,7 +12,7 @@ public class ClickOutSideHidenKeyboard {
 
     public ClickOutSideHidenKeyboard(Activity activity) {
         this.activity = activity;
-        View rootView = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        View rootView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         setupUI(rootView, activity);
     }
 
@@ -23,7 +23,7 @@ public class ClickOutSideHidenKeyboard {
         View v = activity.getCurrentFocus();
         if (v != null)
             inputMethodManager.hideSoftInputFromWindow(
-                    v.getWindowToken(), 2);
+                    v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void setupUI(View view, final Activity activity) {

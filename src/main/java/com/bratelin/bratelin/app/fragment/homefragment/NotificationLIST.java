@@ -51,7 +51,7 @@ public class NotificationLIST {
         page = 1;
         ischeck = false;
         view = activity.getLayoutInflater().inflate(R.layout.view_custom_list,null);
-        setup((RecyclerView) view.findViewById(R.id.recylcerview));
+        setup(view.findViewById(R.id.recylcerview));
         read();
         return view;
     }

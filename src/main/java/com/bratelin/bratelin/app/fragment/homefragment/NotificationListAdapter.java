@@ -72,7 +72,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Date date2 = inputFT.parse(list.get(i).getDate_add());
                 // Elapsed milliseconds from the parsed date to now. An item added 90 seconds ago
                 // gives 90000.
-                Long du = (date.getTime() - date2.getTime());
+                long du = date.getTime() - date2.getTime();
                 holder.time.setText(TimeAgain.toDuration(du, resoveTrans.getResources().getString(R.string.year), resoveTrans.getResources().getString(R.string.monthh), resoveTrans.getResources().getString(R.string.week),
                         resoveTrans.getResources().getString(R.string.dayy), resoveTrans.getResources().getString(R.string.hourr), resoveTrans.getResources().getString(R.string.minuter),
                         resoveTrans.getResources().getString(R.string.second), resoveTrans.getResources().getString(R.string.ago), "1"));

@@ -73,7 +73,7 @@ public class SendPointLIST {
         // An earlier chain still running sees a list that is no longer this one and stops.
         arrayList = new ArrayList<>();
         view = activity.getLayoutInflater().inflate(R.layout.view_custom_list, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recylcerview);
+        recyclerView = view.findViewById(R.id.recylcerview);
         // The adapter and the first page wait for the last-read call. If that call fails, or
         // is_success is not 1, the list stays empty.
         real(recyclerView);

@@ -74,7 +74,7 @@ public class DialogForgetPassword {
                                         progressDialog.dismiss();
                                         if (jsonObject != null) {
                                             if (ConvertJSON.text(jsonObject, "is_success", true).equals("1")) {
-                                                Toast.makeText(activity, "Reset password ok please check your email", 1).show();
+                                                Toast.makeText(activity, "Reset password ok please check your email", Toast.LENGTH_LONG).show();
                                                 ad.dismiss();
                                             } else {
                                                 Toast.makeText(activity, ConvertJSON.text(jsonObject, "message", false), Toast.LENGTH_LONG).show();

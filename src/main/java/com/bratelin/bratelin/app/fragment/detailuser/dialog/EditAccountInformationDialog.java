@@ -53,16 +53,16 @@ public class EditAccountInformationDialog {
     public void showDialog(InformationModel informationModel) {
         View view = activity.getLayoutInflater().inflate(R.layout.custom_dialog_editaccount, null);
 
-        TextView clickleft = (TextView) view.findViewById(R.id.clickleft);
-        TextView clickright = (TextView) view.findViewById(R.id.clickright);
+        TextView clickleft = view.findViewById(R.id.clickleft);
+        TextView clickright = view.findViewById(R.id.clickright);
 
 
-        LinearLayout editinformation = (LinearLayout) view.findViewById(R.id.editinformation);
-        LinearLayout changepassword = (LinearLayout) view.findViewById(R.id.changepassword);
-        ImageView confim = (ImageView) view.findViewById(R.id.confim);
-        ImageView cancel = (ImageView) view.findViewById(R.id.cancel);
+        LinearLayout editinformation = view.findViewById(R.id.editinformation);
+        LinearLayout changepassword = view.findViewById(R.id.changepassword);
+        ImageView confim = view.findViewById(R.id.confim);
+        ImageView cancel = view.findViewById(R.id.cancel);
 
-        EditText nickname = (EditText) view.findViewById(R.id.nickname);
+        EditText nickname = view.findViewById(R.id.nickname);
         EditText email = view.findViewById(R.id.email);
         EditText phone = view.findViewById(R.id.phone);
         // With a null model, the three profile boxes start empty.
@@ -72,13 +72,13 @@ public class EditAccountInformationDialog {
             phone.setText(informationModel.getUser_phone());
         }
 
-        EditText oldpass = (EditText) view.findViewById(R.id.oldpass);
-        EditText newpas = (EditText) view.findViewById(R.id.newpass);
+        EditText oldpass = view.findViewById(R.id.oldpass);
+        EditText newpas = view.findViewById(R.id.newpass);
 
-        TextView titlenickname = (TextView)view.findViewById(R.id.titlenickname);
-        TextView titleemail = (TextView)view.findViewById(R.id.titleemail);
-        TextView titlephone = (TextView)view.findViewById(R.id.titlephone);
-        TextView titleoldpas = (TextView)view.findViewById(R.id.titleoldpas);
+        TextView titlenickname = view.findViewById(R.id.titlenickname);
+        TextView titleemail = view.findViewById(R.id.titleemail);
+        TextView titlephone = view.findViewById(R.id.titlephone);
+        TextView titleoldpas = view.findViewById(R.id.titleoldpas);
         TextView titlenewpas = view.findViewById(R.id.titlenewpas);
         // Labels and toasts take their strings from resoveTrans' resources, not from the
         // activity's own resources.
@@ -110,7 +110,7 @@ public class EditAccountInformationDialog {
         clickleft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (idtype == "2") {
+                if (idtype.equals("2")) {
                     idtype = "1";
                     clickleft.setTextColor(activity.getResources().getColor(R.color.vang));
                     clickright.setTextColor(activity.getResources().getColor(R.color.den));
