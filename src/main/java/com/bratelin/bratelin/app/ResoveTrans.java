@@ -53,14 +53,12 @@ public class ResoveTrans {
     /**
      * The context must be an Activity because of the cast below.
      */
-    private Resources setlocale(String llanguage){
-        String language = llanguage;
+    private Resources setlocale(String language){
         Configuration config= context.getResources().getConfiguration();
         config.locale= new Locale(language);
         DisplayMetrics metrics= new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        Resources resources= new Resources(context.getAssets(),metrics,config);
-        return  resources;
+        return  new Resources(context.getAssets(),metrics,config);
     }
     /**
      * Builds a new Resources object on every call.

@@ -381,9 +381,7 @@ public class DetailUserFragment  extends Fragment {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
 
         byte[] imageByteArray = byteArrayOutputStream.toByteArray();
-        String encodedImage = Base64.encodeToString(imageByteArray, Base64.NO_WRAP);
-
-        return encodedImage;
+        return Base64.encodeToString(imageByteArray, Base64.NO_WRAP);
     }
 
 
@@ -395,9 +393,8 @@ public class DetailUserFragment  extends Fragment {
         if (requestCode == REQUEST_CAMERA) {
             if (resultCode == Activity.RESULT_OK) {
                 if (mImageUri != null) {
-                    Uri selectedImage = mImageUri;
                     try {
-                        bitmap= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
+                        bitmap= MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), mImageUri);
                         upAvatar();
                         Glide.with(getContext()).load(bitmap).into(avatar);
                     } catch (Exception e) {

@@ -305,10 +305,8 @@ public class DetailUserFrament_Item extends Fragment {
         String nowdate = dateFormat.format(date);
         sentDate.setText("in " + nowdate);
         receiveDate.setText("in " + nowdate);
-        String nowmonth1 = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
-        String nowyear1 = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-        this.nowmonth = nowmonth1;
-        this.nowyear = nowyear1;
+        this.nowmonth = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
+        this.nowyear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
     }
 
     private void dataLoad() {

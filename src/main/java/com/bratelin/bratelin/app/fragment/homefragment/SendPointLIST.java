@@ -93,7 +93,7 @@ public class SendPointLIST {
                         JSONObject object1 = object.getJSONObject("data");
                         // idlast must be set before setup runs, because setup reads it at the end.
                         idlast = String.valueOf(object1.getInt("last_read_id"));
-                        setup(recyclerView, String.valueOf(object1.getInt("last_read_id")));
+                        setup(recyclerView, idlast);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -195,19 +195,19 @@ public class SendPointLIST {
     }
 
     private void likestatus(String kind, SendPointListModel sendPointListModel) {
-        Call<Object> apiService = null;
+        Call<Object> call;
         // "1" sends a like. Any other kind sends an unlike.
         if (kind.equals("1")) {
-            apiService = CallBackRetrofit.apiService().do_user_like_sent_point(
+            call = CallBackRetrofit.apiService().do_user_like_sent_point(
                     new LikePOST("do_user_like_sent_point", new LikePOST.Params(userID, sendPointListModel.getId_give_receive(), resoveTrans.load().getLang()))
             );
         } else {
-            apiService = CallBackRetrofit.apiService().do_user_unlike_sent_point(
+            call = CallBackRetrofit.apiService().do_user_unlike_sent_point(
                     new UnLikePOST("do_user_unlike_sent_point", new UnLikePOST.Params(userID, sendPointListModel.getId_give_receive(), resoveTrans.load().getLang()))
             );
         }
         // Both callbacks are empty, so the server result never updates the adapter.
-        apiService.enqueue(new Callback<Object>() {
+        call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
 
@@ -229,10 +229,10 @@ public class SendPointLIST {
 
     private void data(String page) {
         final ArrayList<SendPointListModel> list = arrayList;
-        final Call<Object> apiService = CallBackRetrofit.apiService().listSendPoint(
+        final Call<Object> call = CallBackRetrofit.apiService().listSendPoint(
                 new SendPointListPOST("list_activity_user_sent_point_in_company",
                         new SendPointListPOST.Params(userID, resoveTrans.load().getLang(), "10", page)));
-        apiService.enqueue(new Callback<Object>() {
+        call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (null != response && list == arrayList) {

@@ -63,10 +63,9 @@ public class SendPointFragment extends Fragment {
     @BindView(R.id.pointyouhave)
     TextView pointyouhave;
     /**
-     * Points the sender has left this week. The button checks read it, so it stays null until the
-     * detail call succeeds.
+     * Points the sender has left this week. The button checks read it, so it stays "0", and no
+     * send passes them, until the detail call succeeds.
      */
-    // Until the balance loads, no send passes the balance checks.
     String numberthisweek = "0";
     @BindView(R.id.point)
     EditText point;
@@ -146,7 +145,7 @@ public class SendPointFragment extends Fragment {
         // The passed value is not used in the request. Only userid and language are sent.
         data(String.valueOf(page));
     }
-    private void data(final String search){
+    private void data(final String page){
         Call<Object> resultCall= CallBackRetrofit.apiService().List_member_for_send_point(
                 new List_member_for_send_point("list_member_for_send_point",
                         new List_member_for_send_point.Params(
@@ -192,13 +191,13 @@ public class SendPointFragment extends Fragment {
         });
     }
     private void dataLoad(){
-        Call<Object> stringCall=CallBackRetrofit.apiService().detailUserInformation(new DetailUserPOST("get_detail_user",
+        Call<Object> resultCall=CallBackRetrofit.apiService().detailUserInformation(new DetailUserPOST("get_detail_user",
                 new DetailUserPOST.Params(
                         userid,
                         resoveTrans.load().getLang()
                 )
         ));
-        stringCall.enqueue(new Callback<Object>() {
+        resultCall.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response==null){
