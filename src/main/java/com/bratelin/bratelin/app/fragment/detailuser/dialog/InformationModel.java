@@ -36,7 +36,7 @@ public class InformationModel {
      */
     String user_use_point;
     String user_receive_point;
-    String point_company_set_this_month;
+    String point_company_set_this_week;
     String staff_group_name;
 
     /**
@@ -44,7 +44,7 @@ public class InformationModel {
      * callers must follow the declaration order exactly. For example, exchanging user_phone and
      * user_address still compiles and stores each value in the other's field.
      */
-    public InformationModel(String nick_name, String full_name, String birthday, String avatar_user, String staff_group_id, String user_login_id, String user_pass, String user_status, String user_phone, String user_address, String user_description, String id_company, String os_login, String device_token, String companyname, String logo_company, String user_use_point, String user_receive_point, String point_company_set_this_month, String staff_group_name) {
+    public InformationModel(String nick_name, String full_name, String birthday, String avatar_user, String staff_group_id, String user_login_id, String user_pass, String user_status, String user_phone, String user_address, String user_description, String id_company, String os_login, String device_token, String companyname, String logo_company, String user_use_point, String user_receive_point, String point_company_set_this_week, String staff_group_name) {
         this.nick_name = nick_name;
         this.full_name = full_name;
         this.birthday = birthday;
@@ -63,7 +63,7 @@ public class InformationModel {
         this.logo_company = logo_company;
         this.user_use_point = user_use_point;
         this.user_receive_point = user_receive_point;
-        this.point_company_set_this_month = point_company_set_this_month;
+        this.point_company_set_this_week = point_company_set_this_week;
         this.staff_group_name = staff_group_name;
     }
 
@@ -214,12 +214,12 @@ public class InformationModel {
         this.user_receive_point = user_receive_point;
     }
 
-    public String getPoint_company_set_this_month() {
-        return point_company_set_this_month;
+    public String getPoint_company_set_this_week() {
+        return point_company_set_this_week;
     }
 
-    public void setPoint_company_set_this_month(String point_company_set_this_month) {
-        this.point_company_set_this_month = point_company_set_this_month;
+    public void setPoint_company_set_this_week(String point_company_set_this_week) {
+        this.point_company_set_this_week = point_company_set_this_week;
     }
 
     public String getStaff_group_name() {
