@@ -258,11 +258,11 @@ public class DetailUserFrament_Item extends Fragment {
                 monthYearPickerDialog.showDIalog();
                 monthYearPickerDialog.setOnItemClickListenner(new MonthYearPickerDialog.Listenner() {
                     @Override
-                    public void setONDateListenner(String mount, String year) {
+                    public void setONDateListenner(String month, String year) {
                         // Both values must be present. A new month restarts at page 1, and the
                         // labels show the picked values as given.
-                        if (mount != null && year != null) {
-                            nowmonth = mount;
+                        if (month != null && year != null) {
+                            nowmonth = month;
                             nowyear = year;
                             sentDate.setText("in " + nowmonth + "-" + nowyear);
                             receiveDate.setText("in " + nowmonth + "-" + nowyear);

@@ -62,18 +62,18 @@ public class NotificationListAdapter extends RecyclerView.Adapter<RecyclerView.V
             Glide.with(context).load(list.get(i).getAvatar_user()).apply(new RequestOptions().dontAnimate().placeholder(R.drawable.defaultavatar)).into(holder.avatar);
             // The title is HTML. It is rendered to plain text in compact mode before the nickname
             // prefix is added.
-            String va = list.get(i).getNick_name() + ": " + Html.fromHtml(list.get(i).getTieude_msg(), Html.FROM_HTML_MODE_COMPACT).toString();
-            holder.content.setText(va);
+            String text = list.get(i).getNick_name() + ": " + Html.fromHtml(list.get(i).getTieude_msg(), Html.FROM_HTML_MODE_COMPACT).toString();
+            holder.content.setText(text);
             SimpleDateFormat inputFT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date date = new Date();
+                Date now = new Date();
                 // If the date fails to parse, the time text keeps whatever an earlier bind of this
                 // recycled row set.
-                Date date2 = inputFT.parse(list.get(i).getDate_add());
+                Date added = inputFT.parse(list.get(i).getDate_add());
                 // Elapsed milliseconds from the parsed date to now. An item added 90 seconds ago
                 // gives 90000.
-                long du = date.getTime() - date2.getTime();
-                holder.time.setText(TimeAgain.toDuration(du, resoveTrans.getResources().getString(R.string.year), resoveTrans.getResources().getString(R.string.monthh), resoveTrans.getResources().getString(R.string.week),
+                long duration = now.getTime() - added.getTime();
+                holder.time.setText(TimeAgain.toDuration(duration, resoveTrans.getResources().getString(R.string.year), resoveTrans.getResources().getString(R.string.monthh), resoveTrans.getResources().getString(R.string.week),
                         resoveTrans.getResources().getString(R.string.dayy), resoveTrans.getResources().getString(R.string.hourr), resoveTrans.getResources().getString(R.string.minuter),
                         resoveTrans.getResources().getString(R.string.second), resoveTrans.getResources().getString(R.string.ago), "1"));
             } catch (ParseException e) {

@@ -90,9 +90,9 @@ public class SendPointLIST {
                 try {
                     JSONObject object = new JSONObject(new Gson().toJson(response.body()));
                     if (object.getInt("is_success") == 1) {
-                        JSONObject object1 = object.getJSONObject("data");
+                        JSONObject data = object.getJSONObject("data");
                         // idlast must be set before setup runs, because setup reads it at the end.
-                        idlast = String.valueOf(object1.getInt("last_read_id"));
+                        idlast = String.valueOf(data.getInt("last_read_id"));
                         setup(recyclerView, idlast);
                     }
                 } catch (JSONException e) {
@@ -158,8 +158,8 @@ public class SendPointLIST {
             }
 
             @Override
-            public void setOnTranslate(String vai, int position) {
-                translate(vai, position);
+            public void setOnTranslate(String text, int position) {
+                translate(text, position);
             }
         });
         // Only a last-read id of "0" is sent back through set_last_view_list_point.
@@ -169,9 +169,9 @@ public class SendPointLIST {
 
     }
 
-    public void translate(String vn, final int pos) {
+    public void translate(String text, final int pos) {
         final Call<Object> call = CallBackRetrofit.apiService()
-                .translate(new TranslatePOST("translate", new TranslatePOST.Params(vn, resoveTrans.load().getName())));
+                .translate(new TranslatePOST("translate", new TranslatePOST.Params(text, resoveTrans.load().getName())));
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
@@ -242,20 +242,20 @@ public class SendPointLIST {
                     // sets ischeck and ends the chain.
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject object1 = ConvertJSON.object(jsonArray, i);
+                            JSONObject item = ConvertJSON.object(jsonArray, i);
                             arrayList.add(new SendPointListModel(
-                                            ConvertJSON.text(object1, "point_value", false)
-                                            , ConvertJSON.text(object1, "notes", false)
-                                            , ConvertJSON.text(object1, "date_add", false)
-                                            , ConvertJSON.text(object1, "from_user", false)
-                                            , ConvertJSON.text(object1, "nick_name", false)
-                                            , ConvertJSON.text(object1, "avatar_user", false)
-                                            , ConvertJSON.text(object1, "to_user", false)
-                                            , ConvertJSON.text(object1, "avatar_user_receive", false)
-                                            , ConvertJSON.text(object1, "nick_name_user_receive", false)
-                                            , ConvertJSON.text(object1, "count_like_point", true)
-                                            , ConvertJSON.text(object1, "status_user_like", false)
-                                            , ConvertJSON.text(object1, "id_give_receive", false))
+                                            ConvertJSON.text(item, "point_value", false)
+                                            , ConvertJSON.text(item, "notes", false)
+                                            , ConvertJSON.text(item, "date_add", false)
+                                            , ConvertJSON.text(item, "from_user", false)
+                                            , ConvertJSON.text(item, "nick_name", false)
+                                            , ConvertJSON.text(item, "avatar_user", false)
+                                            , ConvertJSON.text(item, "to_user", false)
+                                            , ConvertJSON.text(item, "avatar_user_receive", false)
+                                            , ConvertJSON.text(item, "nick_name_user_receive", false)
+                                            , ConvertJSON.text(item, "count_like_point", true)
+                                            , ConvertJSON.text(item, "status_user_like", false)
+                                            , ConvertJSON.text(item, "id_give_receive", false))
                             );
                         }
                         // load the next page once per received page

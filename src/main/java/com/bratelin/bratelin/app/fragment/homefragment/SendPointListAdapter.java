@@ -243,11 +243,11 @@ public class SendPointListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Marks one row for the inactive background and switches all other rows to the normal one. The
      * full refresh afterwards makes every visible row apply this rule again.
      */
-    public void setOnItemReturn(int posotion){
+    public void setOnItemReturn(int position){
         Log.e("huhuhu3","202020");
-        Log.e("huhuhu4",posotion+"");
-        this.positionJump = posotion;
-        notifyItemChanged(posotion);
+        Log.e("huhuhu4",position+"");
+        this.positionJump = position;
+        notifyItemChanged(position);
         notifyDataSetChanged();
     }
     /**
