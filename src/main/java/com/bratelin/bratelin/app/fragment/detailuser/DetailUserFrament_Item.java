@@ -224,11 +224,7 @@ public class DetailUserFrament_Item extends Fragment {
                 // rows makes the new list start at page 1 instead of appending to the old rows.
                 if (method.equals("user_receive_point")) {
                     method = "user_sent_point";
-                    page = 1;
-                    checkloading = false;
-                    listPointModelArrayList.clear();
-                    listPointAdapter.notifyDataSetChanged();
-                    data(String.valueOf(page));
+                    reloadFromFirstPage();
                     //text color change
                     clicklistreceivepoint.setTextColor(getResources().getColor(R.color.den));
                     clicklistsendpoint.setTextColor(getResources().getColor(R.color.vang));
@@ -240,11 +236,7 @@ public class DetailUserFrament_Item extends Fragment {
             public void onClick(View v) {
                 if (method.equals("user_sent_point")) {
                     method = "user_receive_point";
-                    page = 1;
-                    checkloading = false;
-                    listPointModelArrayList.clear();
-                    listPointAdapter.notifyDataSetChanged();
-                    data(String.valueOf(page));
+                    reloadFromFirstPage();
                     //text color change
                     clicklistreceivepoint.setTextColor(getResources().getColor(R.color.vang));
                     clicklistsendpoint.setTextColor(getResources().getColor(R.color.den));
@@ -266,11 +258,7 @@ public class DetailUserFrament_Item extends Fragment {
                             nowyear = year;
                             sentDate.setText("in " + nowmonth + "-" + nowyear);
                             receiveDate.setText("in " + nowmonth + "-" + nowyear);
-                            page = 1;
-                            checkloading = false;
-                            listPointModelArrayList.clear();
-                            listPointAdapter.notifyDataSetChanged();
-                            data(String.valueOf(page));
+                            reloadFromFirstPage();
                         }
 
                     }
@@ -292,6 +280,17 @@ public class DetailUserFrament_Item extends Fragment {
             }
         });
 
+    }
+
+    /**
+     * Empties the list and asks for page 1 again, with load-more allowed.
+     */
+    private void reloadFromFirstPage() {
+        page = 1;
+        checkloading = false;
+        listPointModelArrayList.clear();
+        listPointAdapter.notifyDataSetChanged();
+        data(String.valueOf(page));
     }
 
     /**
